@@ -51,8 +51,8 @@ public class Utils extends UniModule {
 
         Log.e("Utils", "file_name:" + file_name);
 
-        String ext = file_name.substring(file_name.lastIndexOf("."));
-        String tem_file_name = file_name.substring(0, file_name.lastIndexOf("."));
+        String ext = file_name.contains(".") ? file_name.substring(file_name.lastIndexOf(".")) : "";
+        String tem_file_name = file_name.substring(0, file_name.length() - ext.length());
 
         int count = 1;
 
@@ -126,10 +126,10 @@ public class Utils extends UniModule {
 
         JSONObject jsonObject = new JSONObject();
 
-        switch (uri.getScheme()) {
+        switch (uri.getScheme() == null ? ContentResolver.SCHEME_FILE : uri.getScheme()) {
             case ContentResolver.SCHEME_CONTENT:
                 String path = getFilePathFromContentUri(mUniSDKInstance.getContext(), uri, cachePath);
-                Log.e("uriToFile", path);
+                Log.e("uriToFile", "path:" + path);
                 jsonObject.put("path", path);
                 break;
             case ContentResolver.SCHEME_FILE:
@@ -139,7 +139,7 @@ public class Utils extends UniModule {
         }
 
         if (callback != null) {
-            jsonObject.put("code", "success");
+            jsonObject.put("code", jsonObject.get("path") != null ? "success" : "err");
             Log.e("uriToFile", "file" + jsonObject.toString());
             callback.invoke(jsonObject);
         }
@@ -158,7 +158,7 @@ public class Utils extends UniModule {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                if (columnIndex > -1) {
+                if (columnIndex > -1 && cursor.getString(columnIndex) != null) {
                     String fullPath = cursor.getString(columnIndex);
                     String fileName = fullPath.substring(fullPath.lastIndexOf('/') + 1);
                     path = getPathFromInputStreamUri(context, uri, fileName, cachePath);
@@ -203,7 +203,7 @@ public class Utils extends UniModule {
             int read;
             byte[] buffer = new byte[8 * 1024];
 
-            targetFile = new File(cachePath, fileName);
+            targetFile = new File(cachePath, new File(fileName).getName());
             if (targetFile.exists()) {
                 targetFile.delete();
             }

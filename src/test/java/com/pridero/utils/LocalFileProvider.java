@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-/** content://local.files/<path> answers _data; with ?name=<display name>, only _display_name. */
+/** content://local.files/<path> answers _data; with ?name=<display name>, only _display_name, and with &data=true a null _data too. */
 public class LocalFileProvider extends ContentProvider {
 
     public static final String AUTHORITY = "local.files";
@@ -25,14 +25,10 @@ public class LocalFileProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String name = uri.getQueryParameter("name");
-        MatrixCursor cursor;
-        if (name == null) {
-            cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[]{uri.getPath()});
-        } else {
-            cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DISPLAY_NAME});
-            cursor.addRow(new Object[]{name});
-        }
+        MatrixCursor cursor = new MatrixCursor(name == null || uri.getBooleanQueryParameter("data", false)
+                ? projection : new String[]{MediaStore.MediaColumns.DISPLAY_NAME});
+        cursor.newRow().add(MediaStore.MediaColumns.DATA, name == null ? uri.getPath() : null)
+                .add(MediaStore.MediaColumns.DISPLAY_NAME, name);
         return cursor;
     }
 

@@ -57,6 +57,8 @@ public class UtilsTest {
 
         JSONObject second = call("moveFileToDownloadFolder", song.getPath(), "music");
         assertEquals(new File(downloads, "music/song(1).mp3").getAbsolutePath(), second.getString("path"));
+        JSONObject noDot = call("moveFileToDownloadFolder", source("notes", "n").getPath(), "music");
+        assertEquals(new File(downloads, "music/notes").getAbsolutePath(), noDot.getString("path"));
     }
 
     @Test
@@ -81,6 +83,7 @@ public class UtilsTest {
         JSONObject plain = call("uriToFile", "file://" + photo.getAbsolutePath(), cache.getPath());
         assertEquals("success", plain.getString("code"));
         assertEquals(photo.getAbsolutePath(), plain.getString("path"));
+        assertEquals(photo.getAbsolutePath(), call("uriToFile", photo.getAbsolutePath(), cache.getPath()).getString("path"));
 
         String content = "content://" + LocalFileProvider.AUTHORITY + photo.getAbsolutePath();
         JSONObject byData = call("uriToFile", content, cache.getPath());
@@ -89,5 +92,7 @@ public class UtilsTest {
 
         JSONObject byName = call("uriToFile", content + "?name=holiday.jpg", cache.getPath());
         assertEquals(new File(cache, "holiday.jpg").getPath(), byName.getString("path"));
+        assertEquals(new File(cache, "trip.jpg").getPath(), call("uriToFile", content + "?data=true&name=trip.jpg", cache.getPath()).getString("path"));
+        assertEquals(new File(cache, "up.jpg").getPath(), call("uriToFile", content + "?name=../up.jpg", cache.getPath()).getString("path"));
     }
 }

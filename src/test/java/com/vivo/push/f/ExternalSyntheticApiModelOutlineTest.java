@@ -1,5 +1,6 @@
 package com.vivo.push.f;
 
+import static com.vivo.push.f.f$$ExternalSyntheticApiModelOutline0.m;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +42,10 @@ public class ExternalSyntheticApiModelOutlineTest {
 
     @Test
     public void notificationOutlinesCarryChannel() {
-        Notification.Builder builder = f$$ExternalSyntheticApiModelOutline0.m(RuntimeEnvironment.getApplication(), "push");
+        Notification.Builder builder = m(RuntimeEnvironment.getApplication(), "push");
         assertEquals("push", builder.build().getChannelId());
 
-        NotificationChannel channel = f$$ExternalSyntheticApiModelOutline0.m("push", "Push", NotificationManager.IMPORTANCE_HIGH);
+        NotificationChannel channel = m("push", "Push", NotificationManager.IMPORTANCE_HIGH);
         assertEquals("push", channel.getId());
         assertEquals("Push", channel.getName());
         assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
@@ -60,8 +61,8 @@ public class ExternalSyntheticApiModelOutlineTest {
                 received.add(intent.getAction());
             }
         };
-        f$$ExternalSyntheticApiModelOutline0.m(activity, receiver, new IntentFilter("push.FIRST"), Context.RECEIVER_NOT_EXPORTED);
-        f$$ExternalSyntheticApiModelOutline0.m(activity, receiver, new IntentFilter("push.SECOND"), null,
+        m(activity, receiver, new IntentFilter("push.FIRST"), Context.RECEIVER_NOT_EXPORTED);
+        m(activity, receiver, new IntentFilter("push.SECOND"), null,
                 new Handler(Looper.getMainLooper()), Context.RECEIVER_NOT_EXPORTED);
 
         activity.sendBroadcast(new Intent("push.FIRST"));
@@ -81,8 +82,8 @@ public class ExternalSyntheticApiModelOutlineTest {
             out.closeEntry();
         }
 
-        try (ZipFile byFile = f$$ExternalSyntheticApiModelOutline0.m(zip, gbk);
-             ZipFile byName = f$$ExternalSyntheticApiModelOutline0.m(zip.getPath(), gbk)) {
+        try (ZipFile byFile = m(zip, gbk);
+             ZipFile byName = m(zip.getPath(), gbk)) {
             for (ZipFile file : new ZipFile[]{byFile, byName}) {
                 assertEquals(5, file.getEntry("推送.txt").getSize());
             }
