@@ -83,7 +83,7 @@ public class Utils extends UniModule {
             FileOutputStream fileOutputSteam = new FileOutputStream(toFile);
 
             int byteread = 0;
-            int foolen = fileInputSteam.available();
+            int fileSize = fileInputSteam.available();
 
             byte[] buffer = new byte[10240];
             while ((byteread = fileInputSteam.read(buffer)) != -1) {
@@ -96,7 +96,7 @@ public class Utils extends UniModule {
 
             if (callback != null) {
                 jsonObject.put("code", "success");
-                jsonObject.put("fileSize", foolen);
+                jsonObject.put("fileSize", fileSize);
                 jsonObject.put("path", file.getAbsolutePath());
                 callback.invoke(jsonObject);
             }
