@@ -58,15 +58,12 @@ public class Utils extends UniModule {
 
         // pick the first free name: name.ext, name(1).ext, name(2).ext, ...
         String toFile = toFilePath + "/" + file_name;
-        File file1 = new File(toFile);
-        while (file1.exists()) {
+        File file = new File(toFile);
+        while (file.exists()) {
             toFile = toFilePath + "/" + tem_file_name + "(" + count + ")" + ext;
-            file1 = new File(toFile);
+            file = new File(toFile);
             count++;
         }
-
-
-        File file = new File(toFile);
 
         Log.e("Utils", "path:" + path);
         Log.e("Utils", "toFile:" + file.getAbsolutePath());
